@@ -1,0 +1,5 @@
+package com.quatatia.neonblast;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
