@@ -66,7 +66,7 @@ public class MainActivity extends AndroidApplication implements IActivityRequest
 
 		// use OpenGL 2.0
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
-		cfg.useGL20 = true;
+		cfg.useGL30 = false;
 
 		View gameView = initializeForView(new NeonBlast(this), cfg);
 

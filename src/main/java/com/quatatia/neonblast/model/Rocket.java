@@ -96,10 +96,10 @@ public class Rocket extends Bullet {
 		// An unprotected hit gets a fixed scale of 10 and angle 0. A protected hit gets a scale
 		// range of 10 to 20.
 		if (!wasProtected) {
-			((ParticleEmitter) explosionEffect.getEmitters().first()).getScale().setHigh(10);
+			((ParticleEmitter) explosionEffect.getEmitters().first()).getXScale().setHigh(10);
 			((ParticleEmitter) explosionEffect.getEmitters().first()).getAngle().setLow(0);
 		} else {
-			((ParticleEmitter) explosionEffect.getEmitters().first()).getScale().setHigh(10, 20);
+			((ParticleEmitter) explosionEffect.getEmitters().first()).getXScale().setHigh(10, 20);
 		}
 
 		NeonBlast.particleManager.addParticleEffect(explosionEffect);

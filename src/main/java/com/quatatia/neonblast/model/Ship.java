@@ -86,7 +86,7 @@ public class Ship extends MovableEntity {
 
 	}
 
-	public void changeShield(State state) {
+	public void setState(State state) {
 		this.state = state;
 	}
 

@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.quatatia.neonblast.AudioHandler;
 import com.quatatia.neonblast.NeonBlast;
 import com.quatatia.neonblast.model.Entity;
@@ -69,8 +70,8 @@ public class GameHud implements Screen{
 		
 		// The shared game camera replaces the stage's own camera, so button positions use the same
 		// 800x480 y-down coordinates as the batch draws below.
-		stage = new Stage(800, 480, true);
-		stage.setCamera(camera);
+		stage = new Stage(new StretchViewport(800, 480, camera));
+		stage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		// Only the stage gets input until restore() installs the multiplexer that also feeds
 		// InputHandler.
 		Gdx.input.setInputProcessor(stage);

@@ -3,7 +3,7 @@ package com.quatatia.neonblast.screens;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
@@ -27,7 +27,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField.TextFieldListener;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField.TextFieldStyle;
-import com.badlogic.gdx.scenes.scene2d.utils.Align;
+import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.quatatia.neonblast.NeonBlast;
 import com.quatatia.neonblast.scoresystem.ScoreLine;
 
@@ -125,7 +126,7 @@ public class MainMenu implements Screen {
 		boolean drawTitle = false;
 
 		Gdx.gl.glClearColor(0, 0, 0, 1);
-		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		game.background.render(delta);
 
@@ -199,8 +200,8 @@ public class MainMenu implements Screen {
 
 		// Blending is required for the 0.8 alpha of the backdrop to show as translucent. It is
 		// switched off again at the end of this method.
-		Gdx.gl20.glEnable(GL10.GL_BLEND);
-		Gdx.gl20.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		Gdx.gl20.glEnable(GL20.GL_BLEND);
+		Gdx.gl20.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 
 		// draw translucent black rectangle
 
@@ -252,7 +253,7 @@ public class MainMenu implements Screen {
 
 		batch.end();
 
-		Gdx.gl20.glDisable(GL10.GL_BLEND);
+		Gdx.gl20.glDisable(GL20.GL_BLEND);
 
 	}
 
@@ -354,8 +355,8 @@ public class MainMenu implements Screen {
 
 		// create stage and set input processor
 		if (mainStage == null) {
-			mainStage = new Stage(800, 480, true);
-			mainStage.setCamera(camera);
+			mainStage = new Stage(new StretchViewport(800, 480, camera));
+			mainStage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		}
 
 		mainStage.clear();
@@ -525,8 +526,8 @@ public class MainMenu implements Screen {
 		skin.addRegions(atlas);
 
 		if (helpStage == null) {
-			helpStage = new Stage(800, 480, true);
-			helpStage.setCamera(camera);
+			helpStage = new Stage(new StretchViewport(800, 480, camera));
+			helpStage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		}
 		// clear() also detaches the shared guideImage, so re-adding it below does not duplicate
 		// it.
@@ -590,8 +591,8 @@ public class MainMenu implements Screen {
 		skin.addRegions(atlas);
 
 		if (hScoreStage == null) {
-			hScoreStage = new Stage(800, 480, true);
-			hScoreStage.setCamera(camera);
+			hScoreStage = new Stage(new StretchViewport(800, 480, camera));
+			hScoreStage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		}
 		hScoreStage.clear();
 
@@ -631,8 +632,8 @@ public class MainMenu implements Screen {
 		skin.addRegions(atlas);
 
 		if (enterNameStage == null) {
-			enterNameStage = new Stage(800, 480, true);
-			enterNameStage.setCamera(camera);
+			enterNameStage = new Stage(new StretchViewport(800, 480, camera));
+			enterNameStage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		}
 		enterNameStage.clear();
 
@@ -750,8 +751,8 @@ public class MainMenu implements Screen {
 
 		// create stage and set input processor
 		if (gameOverStage == null) {
-			gameOverStage = new Stage(800, 480, true);
-			gameOverStage.setCamera(camera);
+			gameOverStage = new Stage(new StretchViewport(800, 480, camera));
+			gameOverStage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		}
 
 		gameOverStage.clear();
@@ -826,8 +827,8 @@ public class MainMenu implements Screen {
 		skin.addRegions(atlas);
 
 		if (creditsStage == null) {
-			creditsStage = new Stage(800, 480, true);
-			creditsStage.setCamera(camera);
+			creditsStage = new Stage(new StretchViewport(800, 480, camera));
+			creditsStage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		}
 		creditsStage.clear();
 
