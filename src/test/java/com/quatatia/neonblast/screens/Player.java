@@ -56,9 +56,9 @@ final class Player {
 		return wall;
 	}
 
-	/** Five mines reach the ship at once: 5 x 20 health. */
+	/** Eight mines reach the ship at once: 8 x 20 is more than its 150 health at most. */
 	static void crash(Phone phone, World world) {
-		for (int i = 0; i < 5; i++) {
+		for (int i = 0; i < 8; i++) {
 			mine(world, 180, Entity.State.RED);
 		}
 		phone.frames(2);
