@@ -48,7 +48,7 @@ public class EndOfRoundTest {
 		tap(phone, Player.LASER);
 		phone.seconds(0.2f);
 		tap(phone, Player.LASER);
-		phone.seconds(1);
+		Player.until(phone, () -> world.getScore() == 2);
 		assertEquals(2, world.getScore());
 		Player.crash(phone, world);
 		phone.seconds(3.5f);

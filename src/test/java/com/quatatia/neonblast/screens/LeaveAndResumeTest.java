@@ -27,7 +27,7 @@ public class LeaveAndResumeTest {
 		World world = Player.startRound(phone);
 		Player.mine(world, 400, State.RED);
 		tap(phone, Player.LASER);
-		phone.seconds(1);
+		Player.until(phone, () -> world.getScore() == 1);
 		assertEquals(1, world.getScore());
 
 		Runnable[] ways = { () -> tap(phone, Player.HUD_BACK), () -> phone.press(KeyEvent.KEYCODE_BACK),

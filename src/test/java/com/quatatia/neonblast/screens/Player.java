@@ -9,6 +9,8 @@ import com.quatatia.neonblast.model.Mine;
 import com.quatatia.neonblast.model.Wall;
 import com.quatatia.neonblast.view.World;
 
+import java.util.function.BooleanSupplier;
+
 /**
  * What the job tests share: where the buttons are on the 800x480 screen (y down), and enemies
  * made as MonsterSpawner makes them, sent in at a chosen distance.
@@ -54,6 +56,13 @@ final class Player {
 		Wall wall = new Wall(new Vector2(x, 170), 0, 64, 192, 0, state);
 		world.getEnemies().add(wall);
 		return wall;
+	}
+
+	/** Draws frames until the condition holds, for two seconds at most. */
+	static void until(Phone phone, BooleanSupplier condition) {
+		for (int i = 0; i < 120 && !condition.getAsBoolean(); i++) {
+			phone.frames(1);
+		}
 	}
 
 	/** Eight mines reach the ship at once: 8 x 20 is more than its 150 health at most. */

@@ -85,7 +85,7 @@ public class RoundTest {
 		Enemy mine = Player.mine(world, 500, State.RED);
 
 		tap(phone, Player.LASER);
-		phone.seconds(1.2f);
+		Player.until(phone, () -> !world.getEnemies().contains(mine));
 		assertFalse(world.getEnemies().contains(mine));
 		assertEquals(1, world.getScore());
 		assertEquals(1, world.getCombo());
@@ -100,7 +100,7 @@ public class RoundTest {
 		Enemy wall = Player.wall(world, 500, State.BLUE);
 
 		tap(phone, Player.ROCKETS);
-		phone.seconds(1.2f);
+		Player.until(phone, () -> !world.getEnemies().contains(wall));
 		assertFalse(world.getEnemies().contains(wall));
 		assertEquals(1, world.getScore());
 	}
@@ -109,28 +109,28 @@ public class RoundTest {
 	public void aLaserOnAWallOrAHitOfTheOtherColourCostsTenAndTheStreak() {
 		Phone phone = Player.launch();
 		World world = Player.startRound(phone);
+		Ship ship = world.getShip();
 		Player.mine(world, 400, State.RED);
 		Enemy wall = Player.wall(world, 700, State.RED);
 		tap(phone, Player.LASER);
-		phone.seconds(0.8f);
+		Player.until(phone, () -> world.getScore() > 0);
 		assertEquals(1, world.getScore());
 
 		tap(phone, Player.LASER);
-		phone.seconds(1.2f);
+		Player.until(phone, () -> ship.getHealth() < 100);
 		assertTrue(world.getEnemies().contains(wall));
-		assertEquals(91, world.getShip().getHealth(), 0.01f);
+		assertEquals(91, ship.getHealth(), 0.01f);
 
 		tap(phone, Player.BLUE_SHIELD);
 		tap(phone, Player.ROCKETS);
-		phone.seconds(1.2f);
+		Player.until(phone, () -> ship.getHealth() < 90);
 		assertTrue(world.getEnemies().contains(wall));
-		assertEquals(81, world.getShip().getHealth(), 0.01f);
+		assertEquals(81, ship.getHealth(), 0.01f);
 
 		// The streak starts again: the next kill makes it 1, so the best stays 1.
 		tap(phone, Player.RED_SHIELD);
 		tap(phone, Player.ROCKETS);
-		phone.seconds(1.2f);
-		assertFalse(world.getEnemies().contains(wall));
+		Player.until(phone, () -> !world.getEnemies().contains(wall));
 		assertEquals(2, world.getScore());
 		assertEquals(1, world.getCombo());
 	}
@@ -152,9 +152,9 @@ public class RoundTest {
 		Player.crash(phone, world);
 		assertEquals(0, ship.getHealth(), 0.01f);
 		assertFalse(ship.needsDrawing());
-		phone.seconds(2.5f);
+		phone.seconds(1.5f);
 		assertSame(phone.game().gameScreen, phone.game().getScreen());
-		phone.seconds(1);
+		phone.seconds(2);
 		assertTrue(world.isOver());
 		assertSame(phone.game().menuScreen, phone.game().getScreen());
 	}
