@@ -3,7 +3,8 @@
  * Robolectric on the stand-in phone, the menu's Start tapped, and a round played for
  * -Dseconds=N (20 by default), firing the laser and the rockets in turn and switching the
  * shield every two seconds. Once a second it prints what a player would see, and at the end where
- * the game stands. It sits in the screens package to read them. Run: mvn -B test -Dtest=Play
+ * the game stands. It sits in the screens package to read them, and taps the buttons where the
+ * tests' Player has them. Run: mvn -B test -Dtest=Play
  */
 package com.quatatia.neonblast.screens;
 
@@ -22,15 +23,15 @@ public class Play {
 	public void play() {
 		Phone phone = Phone.launch();
 		phone.seconds(1);
-		phone.tap(200, 305); // Start
+		Player.tap(phone, Player.START);
 		int seconds = Integer.getInteger("seconds", 20);
 		for (int second = 0; second < seconds; second++) {
 			if (second % 2 == 0) {
 				phone.press(second % 4 == 0 ? Keys.B : Keys.R);
 			}
-			phone.tap(713, 330); // laser
+			Player.tap(phone, Player.LASER);
 			phone.seconds(0.5f);
-			phone.tap(645, 420); // rockets
+			Player.tap(phone, Player.ROCKETS);
 			phone.seconds(0.4f);
 			World world = phone.game().gameScreen.world;
 			long enemies = world.getEnemies().stream().filter(e -> e.getPosition().x < Phone.WIDTH).count();
