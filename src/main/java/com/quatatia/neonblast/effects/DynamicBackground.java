@@ -117,7 +117,7 @@ public class DynamicBackground {
 			gridBackgroundShader.begin();
 
 			// use texture unit 0 for the sampler
-			Gdx.gl20.glEnable(GL20.GL_TEXTURE0);
+			Gdx.gl20.glActiveTexture(GL20.GL_TEXTURE0);
 			gridBackgroundShader.setUniformi("texture0", 0);
 
 			gridBackgroundShader.setUniformf("mainScale", smallW, smallH);
@@ -135,8 +135,8 @@ public class DynamicBackground {
 
 			gridBackgroundShader.end();
 
-			// disable texturing
-			Gdx.gl20.glDisable(GL20.GL_TEXTURE0);
+			// leave unit 0 active and disable texturing
+			Gdx.gl20.glActiveTexture(GL20.GL_TEXTURE0);
 			Gdx.gl20.glDisable(GL20.GL_TEXTURE_2D);
 		}
 	}

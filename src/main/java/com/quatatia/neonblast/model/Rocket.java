@@ -25,7 +25,7 @@ public class Rocket extends Bullet {
 	public Rocket(Vector2 position, float width, float height, float speed,
 			float angle, State type, int launchSide) {
 		super(position, 0, width, height);
-		this.prevPos = position;
+		this.prevPos = position.cpy();
 		// A launchSide of 0 picks a random side. Otherwise ±1 comes from the ship, which
 		// alternates it.
 		if (launchSide == 0)

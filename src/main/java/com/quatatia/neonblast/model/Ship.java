@@ -158,7 +158,7 @@ public class Ship extends MovableEntity {
 		deathParticleEffect.setPosition(position.x + 60, position.y + 30);
 		deathParticleEffect.start();
 		NeonBlast.particleManager.addParticleEffect(deathParticleEffect);
-		NeonBlast.particleManager.addWave(position.add(60, 30), 50,
+		NeonBlast.particleManager.addWave(position.cpy().add(60, 30), 50,
 				Color.MAGENTA);
 		NeonBlast.audio.playSFX(AudioHandler.SFXID.ShipExplode);
 	}

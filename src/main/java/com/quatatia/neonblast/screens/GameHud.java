@@ -161,7 +161,7 @@ public class GameHud implements Screen{
 				356, 						// y start
 				fillDifference, 			// width scaled based on ship uncolored health
 				gameHUDHealthFill.getHeight(),	// height
-				(int)healthReduction,		// src x	
+				(int)posXOffset,			// src x	
 				0, 							// srx y
 				fillDifference, 			// src width
 				gameHUDHealthFill.getHeight(), 	// src height

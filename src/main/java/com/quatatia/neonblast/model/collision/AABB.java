@@ -112,6 +112,6 @@ public class AABB extends CollisionBox {
 
     @Override
     public void draw(ShapeRenderer sr) {
-        sr.rect(getXMin(), getYMin(), width, height);
+        sr.rect(getXMin(), getYMin(), Math.abs(width), Math.abs(height));
     }
 }
