@@ -51,10 +51,10 @@ public class MonsterSpawner {
 			{
 				thisIsNumberOne = random.nextBoolean();
 				if(thisIsNumberOne == true){
-					enemyQueue.add(spawnObsticle (ObsticleType.Mine, Entity.State.RED));
+					enemyQueue.add(spawnObstacle (ObstacleType.Mine, Entity.State.RED));
 				}
 				else{
-					enemyQueue.add(spawnObsticle (ObsticleType.Wall, Entity.State.RED));
+					enemyQueue.add(spawnObstacle (ObstacleType.Wall, Entity.State.RED));
 				}
 			}
 		}
@@ -66,10 +66,10 @@ public class MonsterSpawner {
 			{
 				thisIsNumberOne = random.nextBoolean();
 				if(thisIsNumberOne == true){
-					enemyQueue.add(spawnObsticle (ObsticleType.Mine, entityStates[randInt]));
+					enemyQueue.add(spawnObstacle (ObstacleType.Mine, entityStates[randInt]));
 				}
 				else{
-					enemyQueue.add(spawnObsticle (ObsticleType.Wall, entityStates[randInt]));
+					enemyQueue.add(spawnObstacle (ObstacleType.Wall, entityStates[randInt]));
 				}
 			}
 			
@@ -84,10 +84,10 @@ public class MonsterSpawner {
 				{
 					alsoNumberOne = random.nextBoolean();
 					if(alsoNumberOne == true){
-						enemyQueue.add(spawnObsticle (ObsticleType.Mine, entityStates[randInt]));
+						enemyQueue.add(spawnObstacle (ObstacleType.Mine, entityStates[randInt]));
 					}
 					else{
-						enemyQueue.add(spawnObsticle (ObsticleType.Wall, entityStates[randInt]));
+						enemyQueue.add(spawnObstacle (ObstacleType.Wall, entityStates[randInt]));
 					}
 				}
 			}
@@ -97,10 +97,10 @@ public class MonsterSpawner {
 				{
 					randInt = random.nextInt(entityStates.length - 1) + 1;
 					if(alsoNumberOne == true){
-						enemyQueue.add(spawnObsticle (ObsticleType.Mine, entityStates[randInt]));
+						enemyQueue.add(spawnObstacle (ObstacleType.Mine, entityStates[randInt]));
 					}
 					else{
-						enemyQueue.add(spawnObsticle (ObsticleType.Wall, entityStates[randInt]));
+						enemyQueue.add(spawnObstacle (ObstacleType.Wall, entityStates[randInt]));
 					}
 				}				
 				
@@ -113,10 +113,10 @@ public class MonsterSpawner {
 				randInt = random.nextInt(entityStates.length - 1) + 1;
 				thisIsNumberOne = random.nextBoolean();
 				if(thisIsNumberOne == true){
-					enemyQueue.add(spawnObsticle (ObsticleType.Mine, entityStates[randInt]));
+					enemyQueue.add(spawnObstacle (ObstacleType.Mine, entityStates[randInt]));
 				}
 				else{
-					enemyQueue.add(spawnObsticle (ObsticleType.Wall, entityStates[randInt]));
+					enemyQueue.add(spawnObstacle (ObstacleType.Wall, entityStates[randInt]));
 				}
 			}			
 		}
@@ -131,10 +131,10 @@ public class MonsterSpawner {
 				}
 				alsoNumberOne = random.nextBoolean();
 				if(alsoNumberOne == true){
-					enemyQueue.add(spawnObsticle (ObsticleType.Mine, entityStates[randInt]));
+					enemyQueue.add(spawnObstacle (ObstacleType.Mine, entityStates[randInt]));
 				}
 				else{
-					enemyQueue.add(spawnObsticle (ObsticleType.Wall, entityStates[randInt]));
+					enemyQueue.add(spawnObstacle (ObstacleType.Wall, entityStates[randInt]));
 				}
 				loggerInt = randInt;
 			}
@@ -144,25 +144,25 @@ public class MonsterSpawner {
 		this.incrementLevel();
 	}
 	
-	private enum ObsticleType{
+	private enum ObstacleType{
 		Mine,Wall;
 	}
 	
-	public Enemy spawnObsticle(ObsticleType type, Entity.State state){
-		Enemy obsticle = null;
+	public Enemy spawnObstacle(ObstacleType type, Entity.State state){
+		Enemy obstacle = null;
 		int width;
 		switch(type){
 		case Mine:
 			// Every obstacle spawns at (900, 170), each with its own Vector2.
-			obsticle = new Mine(new Vector2(900, 170), 0, 64, 64, 0, state);
+			obstacle = new Mine(new Vector2(900, 170), 0, 64, 64, 0, state);
 			break;
 		case Wall:
 			// The multiplier is 0 to 9, so the value passed is one of 0, 36, ..., 324.
 			width = (int) (Math.random() * 10);
-			obsticle = new Wall(new Vector2(900, 170), width * 36, 64, 192, 0, state);
+			obstacle = new Wall(new Vector2(900, 170), width * 36, 64, 192, 0, state);
 			break;
 		}
-		return obsticle;
+		return obstacle;
 	}
 	
 }

@@ -367,7 +367,7 @@ public class GameHud implements Screen{
 		btn_rockets.setColor(1, 0.2f, 0.1f, 1);
 		btn_laser.setColor(1, 0.2f, 0.1f, 1);
 	}
-	public void blueShiledBtn(){
+	public void blueShieldBtn(){
 		NeonBlast.audio.playSFX(AudioHandler.SFXID.ShieldSwap);
 		world.getShip().setState(Entity.State.BLUE);
 		btn_rockets.setColor(0.2f, 0.7f, 1, 1);

@@ -561,10 +561,10 @@ public class MainMenu implements Screen {
 		ImageButtonStyle style1 = new ImageButtonStyle();
 		style1.up = skin.getDrawable("credits");
 		style1.down = skin.getDrawable("credits_pressed");
-		ImageButton btn_Credits = new ImageButton(style1);
-		btn_Credits.setX(50);
-		btn_Credits.setY(10);
-		btn_Credits.addListener(new InputListener() {
+		ImageButton btn_credits = new ImageButton(style1);
+		btn_credits.setX(50);
+		btn_credits.setY(10);
+		btn_credits.addListener(new InputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
@@ -579,7 +579,7 @@ public class MainMenu implements Screen {
 			}
 		});
 
-		helpStage.addActor(btn_Credits);
+		helpStage.addActor(btn_credits);
 		
 		helpStage.addActor(guideImage);
 		
@@ -688,11 +688,11 @@ public class MainMenu implements Screen {
 		Label scoreNum = new Label(String.valueOf(game.gameScreen.world.getScore()), small);
 		scoreNum.setPosition(500, 230);
 
-		Label fightTime = new Label("Flight Time: ", small);
-		fightTime.setPosition(160, 180);
+		Label flightTime = new Label("Flight Time: ", small);
+		flightTime.setPosition(160, 180);
 
-		Label fightTimeValue = new Label(game.gameScreen.world.getFlightTime(), small);
-		fightTimeValue.setPosition(500, 180);
+		Label flightTimeValue = new Label(game.gameScreen.world.getFlightTime(), small);
+		flightTimeValue.setPosition(500, 180);
 		
 		Label bestCombo = new Label("Biggest Kill Streak: ", small);
 		bestCombo.setPosition(160, 130);
@@ -704,8 +704,8 @@ public class MainMenu implements Screen {
 		enterNameStage.addActor(name);
 		enterNameStage.addActor(score);
 		enterNameStage.addActor(scoreNum);
-		enterNameStage.addActor(fightTime);
-		enterNameStage.addActor(fightTimeValue);
+		enterNameStage.addActor(flightTime);
+		enterNameStage.addActor(flightTimeValue);
 		enterNameStage.addActor(bestCombo);
 		enterNameStage.addActor(bestComboValue);
 
@@ -776,11 +776,11 @@ public class MainMenu implements Screen {
 		Label scoreNum = new Label(String.valueOf(game.gameScreen.world.getScore()), small);
 		scoreNum.setPosition(500, 255);
 
-		Label fightTime = new Label("Flight Time: ", small);
-		fightTime.setPosition(160, 205);
+		Label flightTime = new Label("Flight Time: ", small);
+		flightTime.setPosition(160, 205);
 
-		Label fightTimeValue = new Label(game.gameScreen.world.getFlightTime(), small);
-		fightTimeValue.setPosition(500, 205);
+		Label flightTimeValue = new Label(game.gameScreen.world.getFlightTime(), small);
+		flightTimeValue.setPosition(500, 205);
 		
 		Label bestCombo = new Label("Biggest Kill Streak: ", small);
 		bestCombo.setPosition(160, 155);
@@ -791,8 +791,8 @@ public class MainMenu implements Screen {
 		gameOverStage.addActor(gameOver);
 		gameOverStage.addActor(score);
 		gameOverStage.addActor(scoreNum);
-		gameOverStage.addActor(fightTime);
-		gameOverStage.addActor(fightTimeValue);
+		gameOverStage.addActor(flightTime);
+		gameOverStage.addActor(flightTimeValue);
 		gameOverStage.addActor(bestCombo);
 		gameOverStage.addActor(bestComboValue);
 

@@ -29,7 +29,7 @@ public class InputHandler extends InputAdapter {
 			hud.redShieldBtn();
 			return true;
 		case Keys.B:
-			hud.blueShiledBtn();
+			hud.blueShieldBtn();
 			return true;
 		default:
 			return false;
