@@ -41,16 +41,16 @@ public class MonsterSpawner {
 	 */
 	public void fillQueue(){
 		int i;
-		boolean thisIsNumberOne;
-		boolean alsoNumberOne;
-		int randInt;
-		int loggerInt = -1;
+		boolean spawnMine;
+		boolean singleColour;
+		int stateIndex;
+		int previousStateIndex = -1;
 		// Levels 0 to 2 use only RED.
 		if(level < 3){
 			for (i = 0; i <= level; i++)
 			{
-				thisIsNumberOne = random.nextBoolean();
-				if(thisIsNumberOne == true){
+				spawnMine = random.nextBoolean();
+				if(spawnMine){
 					enemyQueue.add(spawnObstacle (ObstacleType.Mine, Entity.State.RED));
 				}
 				else{
@@ -61,15 +61,15 @@ public class MonsterSpawner {
 		if(level >= 3 && level < 5){
 			// The index is 1 to length - 1, so entityStates[0] is never picked. This needs at
 			// least two states, or nextInt(0) throws.
-			randInt = random.nextInt(entityStates.length - 1) + 1;
+			stateIndex = random.nextInt(entityStates.length - 1) + 1;
 			for (i = 0; i <= level; i++)
 			{
-				thisIsNumberOne = random.nextBoolean();
-				if(thisIsNumberOne == true){
-					enemyQueue.add(spawnObstacle (ObstacleType.Mine, entityStates[randInt]));
+				spawnMine = random.nextBoolean();
+				if(spawnMine){
+					enemyQueue.add(spawnObstacle (ObstacleType.Mine, entityStates[stateIndex]));
 				}
 				else{
-					enemyQueue.add(spawnObstacle (ObstacleType.Wall, entityStates[randInt]));
+					enemyQueue.add(spawnObstacle (ObstacleType.Wall, entityStates[stateIndex]));
 				}
 			}
 			
@@ -77,30 +77,30 @@ public class MonsterSpawner {
 		// Levels 5 to 9 take one of two forms. One has a single colour with mixed types. The other
 		// has a single type with a colour per obstacle.
 		if(level >= 5 && level < 10){
-			thisIsNumberOne  = random.nextBoolean();
-			randInt = random.nextInt(entityStates.length - 1) + 1;
-			if(thisIsNumberOne == true){
+			singleColour = random.nextBoolean();
+			stateIndex = random.nextInt(entityStates.length - 1) + 1;
+			if(singleColour){
 				for (i = 0; i <= level; i++)
 				{
-					alsoNumberOne = random.nextBoolean();
-					if(alsoNumberOne == true){
-						enemyQueue.add(spawnObstacle (ObstacleType.Mine, entityStates[randInt]));
+					spawnMine = random.nextBoolean();
+					if(spawnMine){
+						enemyQueue.add(spawnObstacle (ObstacleType.Mine, entityStates[stateIndex]));
 					}
 					else{
-						enemyQueue.add(spawnObstacle (ObstacleType.Wall, entityStates[randInt]));
+						enemyQueue.add(spawnObstacle (ObstacleType.Wall, entityStates[stateIndex]));
 					}
 				}
 			}
 			else{
-				alsoNumberOne = random.nextBoolean();
+				spawnMine = random.nextBoolean();
 				for (i = 0; i <= level; i++)
 				{
-					randInt = random.nextInt(entityStates.length - 1) + 1;
-					if(alsoNumberOne == true){
-						enemyQueue.add(spawnObstacle (ObstacleType.Mine, entityStates[randInt]));
+					stateIndex = random.nextInt(entityStates.length - 1) + 1;
+					if(spawnMine){
+						enemyQueue.add(spawnObstacle (ObstacleType.Mine, entityStates[stateIndex]));
 					}
 					else{
-						enemyQueue.add(spawnObstacle (ObstacleType.Wall, entityStates[randInt]));
+						enemyQueue.add(spawnObstacle (ObstacleType.Wall, entityStates[stateIndex]));
 					}
 				}				
 				
@@ -110,13 +110,13 @@ public class MonsterSpawner {
 		if(level >= 10 && level < 20){
 			for (i = 0; i <= level; i++)
 			{
-				randInt = random.nextInt(entityStates.length - 1) + 1;
-				thisIsNumberOne = random.nextBoolean();
-				if(thisIsNumberOne == true){
-					enemyQueue.add(spawnObstacle (ObstacleType.Mine, entityStates[randInt]));
+				stateIndex = random.nextInt(entityStates.length - 1) + 1;
+				spawnMine = random.nextBoolean();
+				if(spawnMine){
+					enemyQueue.add(spawnObstacle (ObstacleType.Mine, entityStates[stateIndex]));
 				}
 				else{
-					enemyQueue.add(spawnObstacle (ObstacleType.Wall, entityStates[randInt]));
+					enemyQueue.add(spawnObstacle (ObstacleType.Wall, entityStates[stateIndex]));
 				}
 			}			
 		}
@@ -125,18 +125,18 @@ public class MonsterSpawner {
 		if(level >= 20){
 			for (i = 0; i <= level; i++)
 			{
-				randInt = random.nextInt(entityStates.length - 1) + 1;
-				if(loggerInt == randInt){
-					randInt = random.nextInt(entityStates.length - 1) + 1;
+				stateIndex = random.nextInt(entityStates.length - 1) + 1;
+				if(previousStateIndex == stateIndex){
+					stateIndex = random.nextInt(entityStates.length - 1) + 1;
 				}
-				alsoNumberOne = random.nextBoolean();
-				if(alsoNumberOne == true){
-					enemyQueue.add(spawnObstacle (ObstacleType.Mine, entityStates[randInt]));
+				spawnMine = random.nextBoolean();
+				if(spawnMine){
+					enemyQueue.add(spawnObstacle (ObstacleType.Mine, entityStates[stateIndex]));
 				}
 				else{
-					enemyQueue.add(spawnObstacle (ObstacleType.Wall, entityStates[randInt]));
+					enemyQueue.add(spawnObstacle (ObstacleType.Wall, entityStates[stateIndex]));
 				}
-				loggerInt = randInt;
+				previousStateIndex = stateIndex;
 			}
 		}
 
@@ -150,7 +150,7 @@ public class MonsterSpawner {
 	
 	public Enemy spawnObstacle(ObstacleType type, Entity.State state){
 		Enemy obstacle = null;
-		int width;
+		int rotationStep;
 		switch(type){
 		case Mine:
 			// Every obstacle spawns at (900, 170), each with its own Vector2.
@@ -158,8 +158,8 @@ public class MonsterSpawner {
 			break;
 		case Wall:
 			// The multiplier is 0 to 9, so the value passed is one of 0, 36, ..., 324.
-			width = (int) (Math.random() * 10);
-			obstacle = new Wall(new Vector2(900, 170), width * 36, 64, 192, 0, state);
+			rotationStep = (int) (Math.random() * 10);
+			obstacle = new Wall(new Vector2(900, 170), rotationStep * 36, 64, 192, 0, state);
 			break;
 		}
 		return obstacle;
