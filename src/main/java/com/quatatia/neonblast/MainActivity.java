@@ -97,12 +97,12 @@ public class MainActivity extends AndroidApplication implements IActivityRequest
 		setContentView(layout);
 
 		// Starts with the top banner visible and the bottom one gone.
-		showTopAds(0);
+		showAds(0);
 	}
 
 	@Override
-	public void showTopAds(int flag) {
-		// The flag is forwarded unchanged as the message code, so only 0, 1 and 2 have any effect.
-		handler.sendEmptyMessage(flag);
+	public void showAds(int code) {
+		// The code is the handler's message code, so only 0, 1 and 2 have any effect.
+		handler.sendEmptyMessage(code);
 	}
 }

@@ -71,7 +71,7 @@ public class NeonBlast extends Game implements ApplicationListener {
 	 * Both activate methods request ad code 0, the top banner.
 	 */
 	public void activateGame() {
-		myRequestHandler.showTopAds(0);
+		myRequestHandler.showAds(0);
 		setScreen(gameScreen);
 	}
 
@@ -85,7 +85,7 @@ public class NeonBlast extends Game implements ApplicationListener {
 	}
 	
 	public void activateMenu() {
-		myRequestHandler.showTopAds(0);
+		myRequestHandler.showAds(0);
 		setScreen(menuScreen);
 	}
 

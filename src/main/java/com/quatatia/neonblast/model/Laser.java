@@ -15,15 +15,15 @@ public class Laser extends Bullet {
 	/**
 	 * The angle is in radians, unlike setSpeed, which takes degrees.
 	 */
-	public Laser(Vector2 position, float width, float height, float speed, float angle, State type) {
+	public Laser(Vector2 position, float width, float height, float speed, float angle, State state) {
 		super(position, 0, width, height);
 		velocity.x = (float) Math.cos(angle) * speed;
 		velocity.y = (float) Math.sin(angle) * speed;
-		state = type;
+		this.state = state;
 		this.type = BulletType.LASER;
 		// Uses this.width and this.height, which the super constructor has just set.
 		collisionBox = new AABB(this.width, this.height);
-		if(type == State.BLUE)
+		if(state == State.BLUE)
 			particleEffect = new ParticleEffect(NeonBlast.particleManager.LaserEffectBlue);
 		else
 			particleEffect = new ParticleEffect(NeonBlast.particleManager.LaserEffectRed);

@@ -14,7 +14,7 @@ public class Rocket extends Bullet {
 
 	private Vector2 prevPos;
 	private int sign;
-	private float waveLength; // синус
+	private float phaseRate; // синус
 	private float posY;
 	private float time; // время измен€ющее y
 	private float amp; // амплитуда колеблешьс€ вр€тс€ по рандому
@@ -23,7 +23,7 @@ public class Rocket extends Bullet {
 	private ParticleEmitter fireEmitter;
 
 	public Rocket(Vector2 position, float width, float height, float speed,
-			float angle, State type, int launchSide) {
+			float angle, State state, int launchSide) {
 		super(position, 0, width, height);
 		this.prevPos = position.cpy();
 		// A launchSide of 0 picks a random side. Otherwise ±1 comes from the ship, which
@@ -33,17 +33,17 @@ public class Rocket extends Bullet {
 		else
 			sign = launchSide; // пусть ракеты мен€ют стороны запуска
 		// The phase rate is 3 to 5 rad/s. Half a wave (π) therefore takes about 0.63 to 1.05 s.
-		waveLength = (float) (3 + Math.random() * 2);
+		phaseRate = (float) (3 + Math.random() * 2);
 		posY = position.y;
 		// The first half-wave swings 20 to 30 units. Later ones swing 10 to 20.
 		amp = (float) (20 + Math.random() * 10);
 		this.speed = speed;
 		velocity.x = (float) Math.cos(angle) * speed;
 		velocity.y = (float) Math.sin(angle) * speed;
-		state = type;
+		this.state = state;
 		this.type = BulletType.ROCKET;
 		collisionBox = new AABB(10, 10);
-		if (type == State.BLUE) {
+		if (state == State.BLUE) {
 			fireEffect = new ParticleEffect(
 					NeonBlast.particleManager.RocketEffectBlue);
 			explosionEffect = new ParticleEffect(
@@ -63,7 +63,7 @@ public class Rocket extends Bullet {
 
 	@Override
 	public void update(float delta) {
-		time += waveLength * delta;
+		time += phaseRate * delta;
 		position.x += speed * delta;
 		position.y = (float) (posY + amp * Math.sin(time) * sign);
 		// The heading in degrees comes from this frame's movement.

@@ -26,7 +26,7 @@ public class Ship extends MovableEntity {
 	private ParticleEffect deathParticleEffect;
 	private ParticleEffect appearanceParticleEffect;
 	private boolean isDead;
-	private float reloadSpeed;
+	private float reloadTime;
 	private int rocketLaunchSide;
 
 	public Ship(Vector2 position, float rotation, float width, float height) {
@@ -51,7 +51,7 @@ public class Ship extends MovableEntity {
 		state = State.RED;
 
 		isDead = false;
-		reloadSpeed = 0.12f;
+		reloadTime = 0.12f;
 		rocketLaunchSide = Math.random() >= 0.5 ? 1 : -1;
 	}
 
@@ -91,19 +91,19 @@ public class Ship extends MovableEntity {
 	}
 
 	/**
-	 * Laser and rockets share gunCooldown, so firing either blocks both for reloadSpeed (0.12 s).
+	 * Laser and rockets share gunCooldown, so firing either blocks both for reloadTime (0.12 s).
 	 */
 	public boolean shootLaser() {
 		if (gunCooldown > 0 || isDead)
 			return false;
-		gunCooldown = reloadSpeed;
+		gunCooldown = reloadTime;
 		return true;
 	}
 
 	public boolean shootRockets() {
 		if (gunCooldown > 0 || isDead)
 			return false;
-		gunCooldown = reloadSpeed;
+		gunCooldown = reloadTime;
 		return true;
 	}
 

@@ -108,8 +108,8 @@ public class GameHud implements Screen{
 		// Health is scaled so that 150 fills the whole bar. Visual health trails real health, so
 		// the difference is the part still fading out. For example, 120 and 90 give 0.8, 0.6 and
 		// 0.2.
-		float healthReduction = world.getShip().getHealth() / 150f; // player current health reduction scaler
-		float healthDifference = (health - healthReduction);
+		float currentHealth = world.getShip().getHealth() / 150f; // player current health scaler
+		float healthDifference = (health - currentHealth);
 		
 		// Update button states before this frame is drawn.
 		stage.act(delta);
@@ -153,7 +153,7 @@ public class GameHud implements Screen{
 		batch.setColor(Color.RED);
 		// The red strip starts where current health ends. With a 200px fill texture and the
 		// numbers above, it starts at 281+120 and is 40px wide.
-		float posXOffset = (int)(gameHUDHealthFill.getWidth()*healthReduction);
+		float posXOffset = (int)(gameHUDHealthFill.getWidth()*currentHealth);
 		int fillDifference = (int)(gameHUDHealthFill.getWidth()*healthDifference);
 		batch.draw(
 				gameHUDHealthFill, 			// texture

@@ -349,7 +349,7 @@ public class MainMenu implements Screen {
 	 * does not stack duplicate actors, then take input so only this page reacts to touches.
 	 */
 	private void initMain() {
-		game.myRequestHandler.showTopAds(1);
+		game.myRequestHandler.showAds(1);
 		
 		skin.addRegions(atlas);
 
@@ -521,7 +521,7 @@ public class MainMenu implements Screen {
 	}
 
 	private void initHelpStage() {
-		game.myRequestHandler.showTopAds(2);
+		game.myRequestHandler.showAds(2);
 		
 		skin.addRegions(atlas);
 
@@ -586,7 +586,7 @@ public class MainMenu implements Screen {
 	}
 
 	private void initHScores() {
-		game.myRequestHandler.showTopAds(0);
+		game.myRequestHandler.showAds(0);
 		
 		skin.addRegions(atlas);
 
@@ -627,7 +627,7 @@ public class MainMenu implements Screen {
 	}
 
 	private void initEnterName() {
-		game.myRequestHandler.showTopAds(0);
+		game.myRequestHandler.showAds(0);
 		
 		skin.addRegions(atlas);
 
@@ -745,7 +745,7 @@ public class MainMenu implements Screen {
 	}
 
 	private void initGameOverStage() {
-		game.myRequestHandler.showTopAds(0);
+		game.myRequestHandler.showAds(0);
 		
 		skin.addRegions(atlas);
 
@@ -822,7 +822,7 @@ public class MainMenu implements Screen {
 	}
 
 	private void initCredits() {
-		game.myRequestHandler.showTopAds(0);
+		game.myRequestHandler.showAds(0);
 		
 		skin.addRegions(atlas);
 
