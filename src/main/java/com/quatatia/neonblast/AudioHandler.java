@@ -35,8 +35,7 @@ public class AudioHandler {
         loadMusic();
         loadSFX();
 
-        // Slot 0 is MusicID.Main, the first and only MusicID constant.
-        backgroundMusic = musics[0];
+        backgroundMusic = musics[MusicID.Main.ordinal()];
     }
 
     private void loadMusic() {

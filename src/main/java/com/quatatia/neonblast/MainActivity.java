@@ -97,7 +97,7 @@ public class MainActivity extends AndroidApplication implements IActivityRequest
 		setContentView(layout);
 
 		// Starts with the top banner visible and the bottom one gone.
-		showAds(0);
+		showAds(SHOW_TOP_ADS);
 	}
 
 	@Override

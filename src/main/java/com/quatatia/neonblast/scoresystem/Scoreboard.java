@@ -25,7 +25,7 @@ public class Scoreboard {
     public void createEmptyBoard() {
         for (int i = 0; i < BOARD_SIZE; i++) {
             // Placeholder scores run from 10 down to 1, so a new score needs more than 1 to enter.
-            scores[i] = new ScoreLine("Empty", (BOARD_SIZE - i) * 1);
+            scores[i] = new ScoreLine("Empty", BOARD_SIZE - i);
         }
     }
 

@@ -20,6 +20,7 @@ import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.quatatia.neonblast.AudioHandler;
 import com.quatatia.neonblast.NeonBlast;
 import com.quatatia.neonblast.model.Entity;
+import com.quatatia.neonblast.model.Ship;
 import com.quatatia.neonblast.view.InputHandler;
 import com.quatatia.neonblast.view.World;
 
@@ -70,7 +71,7 @@ public class GameHud implements Screen{
 		
 		// The shared game camera replaces the stage's own camera, so button positions use the same
 		// 800x480 y-down coordinates as the batch draws below.
-		stage = new Stage(new StretchViewport(800, 480, camera));
+		stage = new Stage(new StretchViewport(NeonBlast.VIRTUAL_WIDTH, NeonBlast.VIRTUAL_HEIGHT, camera));
 		stage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		// Only the stage gets input until restore() installs the multiplexer that also feeds
 		// InputHandler.
@@ -104,11 +105,11 @@ public class GameHud implements Screen{
 		 * We need to scale the width depending on the ship health
 		 * to assemble the health bar correctly
 		 */
-		float health = world.getShip().getVisualHealth() / 150f; // health scaler
+		float health = world.getShip().getVisualHealth() / Ship.MAX_HEALTH; // health scaler
 		// Health is scaled so that 150 fills the whole bar. Visual health trails real health, so
 		// the difference is the part still fading out. For example, 120 and 90 give 0.8, 0.6 and
 		// 0.2.
-		float currentHealth = world.getShip().getHealth() / 150f; // player current health scaler
+		float currentHealth = world.getShip().getHealth() / Ship.MAX_HEALTH; // player current health scaler
 		float healthDifference = (health - currentHealth);
 		
 		// Update button states before this frame is drawn.

@@ -86,7 +86,7 @@ public class MainMenu implements Screen {
 		camera = new OrthographicCamera();
 		// Fixed 800x480 virtual resolution. Every setPosition and rect in this class is in these
 		// units.
-		camera.setToOrtho(false, 800, 480);
+		camera.setToOrtho(false, NeonBlast.VIRTUAL_WIDTH, NeonBlast.VIRTUAL_HEIGHT);
 
 		batch = new SpriteBatch();
 		sr = new ShapeRenderer();
@@ -355,7 +355,7 @@ public class MainMenu implements Screen {
 
 		// create stage and set input processor
 		if (mainStage == null) {
-			mainStage = new Stage(new StretchViewport(800, 480, camera));
+			mainStage = new Stage(new StretchViewport(NeonBlast.VIRTUAL_WIDTH, NeonBlast.VIRTUAL_HEIGHT, camera));
 			mainStage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		}
 
@@ -526,7 +526,7 @@ public class MainMenu implements Screen {
 		skin.addRegions(atlas);
 
 		if (helpStage == null) {
-			helpStage = new Stage(new StretchViewport(800, 480, camera));
+			helpStage = new Stage(new StretchViewport(NeonBlast.VIRTUAL_WIDTH, NeonBlast.VIRTUAL_HEIGHT, camera));
 			helpStage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		}
 		// clear() also detaches the shared guideImage, so re-adding it below does not duplicate
@@ -591,7 +591,7 @@ public class MainMenu implements Screen {
 		skin.addRegions(atlas);
 
 		if (hScoreStage == null) {
-			hScoreStage = new Stage(new StretchViewport(800, 480, camera));
+			hScoreStage = new Stage(new StretchViewport(NeonBlast.VIRTUAL_WIDTH, NeonBlast.VIRTUAL_HEIGHT, camera));
 			hScoreStage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		}
 		hScoreStage.clear();
@@ -632,7 +632,7 @@ public class MainMenu implements Screen {
 		skin.addRegions(atlas);
 
 		if (enterNameStage == null) {
-			enterNameStage = new Stage(new StretchViewport(800, 480, camera));
+			enterNameStage = new Stage(new StretchViewport(NeonBlast.VIRTUAL_WIDTH, NeonBlast.VIRTUAL_HEIGHT, camera));
 			enterNameStage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		}
 		enterNameStage.clear();
@@ -751,7 +751,7 @@ public class MainMenu implements Screen {
 
 		// create stage and set input processor
 		if (gameOverStage == null) {
-			gameOverStage = new Stage(new StretchViewport(800, 480, camera));
+			gameOverStage = new Stage(new StretchViewport(NeonBlast.VIRTUAL_WIDTH, NeonBlast.VIRTUAL_HEIGHT, camera));
 			gameOverStage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		}
 
@@ -827,7 +827,7 @@ public class MainMenu implements Screen {
 		skin.addRegions(atlas);
 
 		if (creditsStage == null) {
-			creditsStage = new Stage(new StretchViewport(800, 480, camera));
+			creditsStage = new Stage(new StretchViewport(NeonBlast.VIRTUAL_WIDTH, NeonBlast.VIRTUAL_HEIGHT, camera));
 			creditsStage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		}
 		creditsStage.clear();
