@@ -52,9 +52,7 @@ public class MainActivity extends AndroidApplication implements IActivityRequest
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		RelativeLayout layout = null;
-
-		layout = new RelativeLayout(this);
+		RelativeLayout layout = new RelativeLayout(this);
 
 		// hide title bar of Android
 		requestWindowFeature(Window.FEATURE_NO_TITLE);

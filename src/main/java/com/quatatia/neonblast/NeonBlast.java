@@ -20,7 +20,7 @@ public class NeonBlast extends Game implements ApplicationListener {
 	 */
 	public final static int VIRTUAL_WIDTH = 800;
 	public final static int VIRTUAL_HEIGHT = 480;
-	public final static float VIRTUAL_ASPECT = (float) VIRTUAL_WIDTH / (float) VIRTUAL_HEIGHT;
+	public final static float VIRTUAL_ASPECT = (float) VIRTUAL_WIDTH / VIRTUAL_HEIGHT;
 
 	public GameScreen gameScreen;
 	public MainMenu menuScreen;

@@ -1,7 +1,6 @@
 package com.quatatia.neonblast.model;
 
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
-import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.math.Vector2;
 import com.quatatia.neonblast.AudioHandler;
 import com.quatatia.neonblast.NeonBlast;
@@ -30,7 +29,7 @@ public class Laser extends Bullet {
 		// The particle manager owns updating and drawing the effect. This class only moves it each
 		// frame.
 		NeonBlast.particleManager.addParticleEffect(particleEffect);
-		((ParticleEmitter) particleEffect.getEmitters().first()).getVelocity().setHigh(150);
+		particleEffect.getEmitters().first().getVelocity().setHigh(150);
 		particleEffect.start();
 		this.textureID = WorldRenderer.TextureID.BULLET_LASER;
 	}

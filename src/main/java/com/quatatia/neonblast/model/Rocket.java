@@ -54,7 +54,7 @@ public class Rocket extends Bullet {
 			explosionEffect = new ParticleEffect(
 					NeonBlast.particleManager.ExplosionEffectRed);
 		}
-		fireEmitter = (ParticleEmitter) fireEffect.getEmitters().first();
+		fireEmitter = fireEffect.getEmitters().first();
 		fireEmitter.getVelocity().setHigh(100);
 		fireEffect.start();
 		NeonBlast.particleManager.addParticleEffect(fireEffect);
@@ -96,10 +96,10 @@ public class Rocket extends Bullet {
 		// An unprotected hit gets a fixed scale of 10 and angle 0. A protected hit gets a scale
 		// range of 10 to 20.
 		if (!wasProtected) {
-			((ParticleEmitter) explosionEffect.getEmitters().first()).getXScale().setHigh(10);
-			((ParticleEmitter) explosionEffect.getEmitters().first()).getAngle().setLow(0);
+			explosionEffect.getEmitters().first().getXScale().setHigh(10);
+			explosionEffect.getEmitters().first().getAngle().setLow(0);
 		} else {
-			((ParticleEmitter) explosionEffect.getEmitters().first()).getXScale().setHigh(10, 20);
+			explosionEffect.getEmitters().first().getXScale().setHigh(10, 20);
 		}
 
 		NeonBlast.particleManager.addParticleEffect(explosionEffect);

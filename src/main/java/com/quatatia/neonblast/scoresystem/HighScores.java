@@ -42,8 +42,7 @@ public class HighScores {
     }
 
     public void saveScore() {
-        String data;
-        data = json.toJson(scores);
+        String data = json.toJson(scores);
         data = Base64Coder.encodeString(data);
         // false overwrites the file instead of appending.
         file.writeString(data, false);

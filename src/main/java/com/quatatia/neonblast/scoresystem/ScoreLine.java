@@ -26,7 +26,6 @@ public class ScoreLine {
      * Scoreboard stores copies, so it never shares instances with a caller.
      */
     public ScoreLine copy() {
-        ScoreLine cpy = new ScoreLine(this);
-        return cpy;
+        return new ScoreLine(this);
     }
 }

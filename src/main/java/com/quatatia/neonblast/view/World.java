@@ -396,11 +396,11 @@ public class World {
 		// Example: clock 3725.4 gives s 3725, m 62, then s 5, h 1, m 2, so "01:02:05". Hours are
 		// shown only when above zero, so 125 s gives "02:05".
 		int	s = (int) Math.floor(clock),
-				m = (int) Math.floor(s/60),
+				m = s / 60,
 				h = 0;
 	
 		s -= m * 60;
-		h = (int) Math.floor(m/60);
+		h = m / 60;
 	
 		m -= h * 60;
 	
