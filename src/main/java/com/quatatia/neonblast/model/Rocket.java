@@ -16,8 +16,8 @@ public class Rocket extends Bullet {
 	private int sign;
 	private float phaseRate; // синус
 	private float posY;
-	private float time; // время измен€ющее y
-	private float amp; // амплитуда колеблешьс€ вр€тс€ по рандому
+	private float time; // время изменяющее y
+	private float amp; // амплитуда колеблешься врятся по рандому
 	private float speed;
 	private ParticleEffect fireEffect, explosionEffect;
 	private ParticleEmitter fireEmitter;
@@ -31,7 +31,7 @@ public class Rocket extends Bullet {
 		if (launchSide == 0)
 			sign = Math.random() >= 0.5 ? 1 : -1;
 		else
-			sign = launchSide; // пусть ракеты мен€ют стороны запуска
+			sign = launchSide; // пусть ракеты меняют стороны запуска
 		// The phase rate is 3 to 5 rad/s. Half a wave (π) therefore takes about 0.63 to 1.05 s.
 		phaseRate = (float) (3 + Math.random() * 2);
 		posY = position.y;

@@ -15,7 +15,7 @@ public class Ship extends MovableEntity {
 	private static final float APPEARANCE_TIME = 0.5f;
 
 	private float appearanceClock;
-	private float yLine; // вс€кие колебани€
+	private float yLine; // всякие колебания
 	private float health;
 	private float healthOverload;
 	private float laserCooldown;
@@ -78,7 +78,7 @@ public class Ship extends MovableEntity {
 		//healing
 		if (healthOverload != 0 && Math.abs(healthOverload) > 2f) {
 			health += healthOverload * deltaTime * HEALTH_INC_SPEED;
-			healthOverload -= healthOverload * deltaTime * HEALTH_INC_SPEED; // лерп увеличение здоровь€
+			healthOverload -= healthOverload * deltaTime * HEALTH_INC_SPEED; // лерп увеличение здоровья
 		} else {
 			health += healthOverload;
 			healthOverload = 0;

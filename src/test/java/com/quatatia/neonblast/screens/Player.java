@@ -12,7 +12,7 @@ import com.quatatia.neonblast.view.World;
 import java.util.function.BooleanSupplier;
 
 /**
- * What the job tests share: where the buttons are on the 800x480 screen (y down), and enemies
+ * What the tests share: where the buttons are on the 800x480 screen (y down), and enemies
  * made as MonsterSpawner makes them, sent in at a chosen distance.
  */
 final class Player {
